@@ -130,17 +130,13 @@ public class ScreenSlideImageActivity extends FragmentActivity {
         getUI();
 
         // A new interstitial is requested on each onCreate and shown as soon as it loads. It is
-        // final so the listener can reach it.
+        // kept in mInterstitialAd, where its InterstitialShowListener reaches it.
         if (PhotoEditorApplication.isNetworkAvailable(getApplication())) {
-            final InterstitialAd InterstitialAd = new InterstitialAd(this);
-            InterstitialAd.setAdUnitId(SplashActivity.str2);
+            mInterstitialAd = new InterstitialAd(this);
+            mInterstitialAd.setAdUnitId(SplashActivity.str2);
             AdRequest adRequestInter = new AdRequest.Builder().build();
-            InterstitialAd.setAdListener(new AdListener() {
-                public void onAdLoaded() {
-                    InterstitialAd.show();
-                }
-            });
-            InterstitialAd.loadAd(adRequestInter);
+            mInterstitialAd.setAdListener(new InterstitialShowListener(this));
+            mInterstitialAd.loadAd(adRequestInter);
         }
         if(PhotoEditorApplication.isNetworkAvailable(getApplication())){
             // The banner fills r_layout1; -1 is MATCH_PARENT for both sides.
@@ -318,7 +314,9 @@ public class ScreenSlideImageActivity extends FragmentActivity {
                                     }
                                     // The index is kept, so the image that slid into the deleted
                                     // slot is shown. Deleting index 1 of 5 shows the old third
-                                    // image as "2/4".
+                                    // image as "2/4"; deleting the last shows the one before it.
+                                    positionImageSelected = Math.min(positionImageSelected, listImage.size() - 1);
+                                    imageShowing = listImage.get(positionImageSelected);
                                     tv_number_image.setText((positionImageSelected + 1)
                                             + "/" + listImage.size());
                                     // A fresh adapter makes the pager rebuild its pages against
