@@ -28,7 +28,6 @@ import com.fennolor.jewelleryphotoeditor.model.DepthPageTransformer;
 import com.fennolor.jewelleryphotoeditor.model.FragmentSlideImageAdapter;
 import com.fennolor.jewelleryphotoeditor.model.ImageShow;
 import com.fennolor.jewelleryphotoeditor.model.SaveShare;
-import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
 import com.google.android.gms.ads.AdView;
