@@ -7,6 +7,7 @@ import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
 import android.content.SharedPreferences;
+import android.graphics.Bitmap;
 import android.graphics.BitmapFactory;
 import android.graphics.Typeface;
 import android.net.Uri;
@@ -86,6 +87,11 @@ public class ScreenSlideImageActivity extends FragmentActivity {
         // This replaces the empty list from the line above. The result is null when listFiles
         // fails.
         listImage = loadfileSD();
+        // With no image to show, the screen closes instead of opening on an empty list.
+        if (listImage == null || listImage.isEmpty()) {
+            finish();
+            return;
+        }
         // Instantiate a ViewPager and a PagerAdapter.
         mPager = (ViewPager) findViewById(R.id.pager);
         mPagerAdapter = new FragmentSlideImageAdapter(
@@ -100,6 +106,9 @@ public class ScreenSlideImageActivity extends FragmentActivity {
             isFromCamera = false;
             positionImageSelected = intent.getIntExtra("positionAllImage", 0);
         }
+        // A grid position past the current list, whose files changed meanwhile, opens the last
+        // image.
+        positionImageSelected = Math.min(positionImageSelected, listImage.size() - 1);
         // The listener is not attached yet, so no onPageSelected fires for this start page. getUI
         // sets imageShowing and the counter from positionImageSelected instead.
         mPager.setCurrentItem(positionImageSelected);
@@ -243,11 +252,14 @@ public class ScreenSlideImageActivity extends FragmentActivity {
                                         .getInstance(ScreenSlideImageActivity.this);
                                 try {
                                     // The decode runs on the main thread, which the thread policy
-                                    // set in onCreate permits. An IOException from setBitmap shows
-                                    // the failure toast.
-                                    myWallpaperManager
-                                            .setBitmap(BitmapFactory.decodeFile(imageShowing
-                                                    .getPathImage()));
+                                    // set in onCreate permits. A file that does not decode, or an
+                                    // IOException from setBitmap, shows the failure toast.
+                                    Bitmap bitmap = BitmapFactory.decodeFile(imageShowing
+                                            .getPathImage());
+                                    if (bitmap == null) {
+                                        throw new IOException("Cannot decode " + imageShowing.getPathImage());
+                                    }
+                                    myWallpaperManager.setBitmap(bitmap);
                                     Toast.makeText(ScreenSlideImageActivity.this,
                                             "Wallpaper Set Successfully!!",
                                             Toast.LENGTH_SHORT).show();
@@ -292,14 +304,17 @@ public class ScreenSlideImageActivity extends FragmentActivity {
                                 // deleting the file throws.
                                 listImage.remove(imageShowing);
                                 Log.d("checkPage", "size: " + listImage.size());
-                                // With no images left, the stored path is cleared and the pager is
-                                // not rebuilt.
+                                // With no images left, the stored path is cleared and the pager
+                                // gets a fresh, empty adapter, so the deleted page goes.
                                 if (listImage.size() == 0) {
                                     Toast.makeText(
                                             ScreenSlideImageActivity.this,
                                             "No picture",
                                             Toast.LENGTH_SHORT).show();
                                     SaveShare.addPath(ScreenSlideImageActivity.this, "");
+                                    mPagerAdapter = new FragmentSlideImageAdapter(
+                                            getSupportFragmentManager());
+                                    mPager.setAdapter(mPagerAdapter);
                                 } else {
                                     // If the deleted image was the stored path, the path moves to
                                     // index 0. Given the load order, that is the last entry

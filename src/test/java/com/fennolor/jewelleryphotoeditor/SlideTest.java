@@ -79,6 +79,17 @@ public class SlideTest {
         assertFalse(files.get(0).exists());
         assertTrue(ShadowToast.showedToast("No picture"));
         assertEquals("", SaveShare.getPath(slider));
+        assertEquals(0, ((ViewPager) slider.findViewById(R.id.pager)).getChildCount());
+    }
+
+    @Test
+    public void openWithNoImageClosesAndPositionPastListOpensLast() throws Exception {
+        assertTrue(TestImages.openFromGrid(0).isFinishing());
+        TestImages.folder().mkdirs();
+        assertTrue(TestImages.openFromGrid(0).isFinishing());
+
+        TestImages.save("a.png", "b.png");
+        assertEquals("2/2", counter(TestImages.openFromGrid(5)));
     }
 
     @Test

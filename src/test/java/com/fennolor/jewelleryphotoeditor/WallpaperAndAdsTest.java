@@ -26,8 +26,12 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowBitmapFactory;
 import org.robolectric.shadows.ShadowLog;
 import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.nio.file.Files;
 
 @RunWith(RobolectricTestRunner.class)
 public class WallpaperAndAdsTest {
@@ -50,8 +54,8 @@ public class WallpaperAndAdsTest {
     }
 
     @Test
-    public void grantThenTapOkSetsWallpaper() throws Exception {
-        TestImages.save("a.png");
+    public void grantThenTapOkSetsWallpaperAndAFileThatDoesNotDecodeFails() throws Exception {
+        File file = TestImages.save("a.png").get(0);
         ScreenSlideImageActivity slider = TestImages.openFromGrid(0);
 
         slider.findViewById(R.id.lnl_screen).performClick();
@@ -70,6 +74,14 @@ public class WallpaperAndAdsTest {
         shadowOf(Looper.getMainLooper()).idle();
         assertEquals("Wallpaper Set Successfully!!", ShadowToast.getTextOfLatestToast());
         assertNotNull(shadowOf(WallpaperManager.getInstance(slider)).getBitmap(WallpaperManager.FLAG_SYSTEM));
+
+        ShadowBitmapFactory.setAllowInvalidImageData(false);
+        Files.write(file.toPath(), "not an image".getBytes());
+        slider.findViewById(R.id.lnl_screen).performClick();
+        ((AlertDialog) ShadowAlertDialog.getLatestAlertDialog())
+                .getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+        shadowOf(Looper.getMainLooper()).idle();
+        assertEquals("Setting WallPaper Failed!!", ShadowToast.getTextOfLatestToast());
     }
 
     private static int interstitialsShown() {
