@@ -93,7 +93,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
             return;
         }
         // Instantiate a ViewPager and a PagerAdapter.
-        mPager = (ViewPager) findViewById(R.id.pager);
+        mPager = findViewById(R.id.pager);
         mPagerAdapter = new FragmentSlideImageAdapter(
                 getSupportFragmentManager());
         mPager.setAdapter(mPagerAdapter);
@@ -148,7 +148,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
         }
         if(PhotoEditorApplication.isNetworkAvailable(getApplication())){
             // The banner fills r_layout1; -1 is MATCH_PARENT for both sides.
-            LinearLayout  adContainer=( LinearLayout)findViewById(R.id.r_layout1);
+            LinearLayout  adContainer=findViewById(R.id.r_layout1);
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(SplashActivity.str1);
@@ -165,13 +165,13 @@ public class ScreenSlideImageActivity extends FragmentActivity {
         // "PERMISSIONS_NEW" holds "YES" or "NO" as written by ReadAndWirteExternal, and is absent
         // before the first wallpaper tap.
         prefsendData = getApplicationContext().getSharedPreferences("senddata", Context.MODE_PRIVATE);
-        lnl_delete = (LinearLayout) findViewById(R.id.lnl_delete);
-        lnl_wallpapger = (LinearLayout) findViewById(R.id.lnl_screen);
-        lnl_share = (LinearLayout) findViewById(R.id.lnl_share);
-        tv_number_image = (TextView) findViewById(R.id.tv_number_image);
-        tv_share = (TextView) findViewById(R.id.tv_share);
-        tv_wallpager = (TextView) findViewById(R.id.tv_wallpager);
-        tv_delete = (TextView) findViewById(R.id.tv_delete);
+        lnl_delete = findViewById(R.id.lnl_delete);
+        lnl_wallpapger = findViewById(R.id.lnl_screen);
+        lnl_share = findViewById(R.id.lnl_share);
+        tv_number_image = findViewById(R.id.tv_number_image);
+        tv_share = findViewById(R.id.tv_share);
+        tv_wallpager = findViewById(R.id.tv_wallpager);
+        tv_delete = findViewById(R.id.tv_delete);
         typeFont = Typeface.createFromAsset(getAssets(), "font1.ttf");
         imageShowing = listImage.get(positionImageSelected);
         tv_number_image.setTypeface(typeFont);

@@ -58,7 +58,7 @@ public class ShowAllImageActivity extends AppCompatActivity {
             InterstitialAd.loadAd(adRequestInter);
         }
         if(PhotoEditorApplication.isNetworkAvailable(getApplication())){
-            LinearLayout  adContainer=( LinearLayout)findViewById(R.id.r_layout2);
+            LinearLayout  adContainer=findViewById(R.id.r_layout2);
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.SMART_BANNER);
             adView.setAdUnitId(SplashActivity.str1);
@@ -71,7 +71,7 @@ public class ShowAllImageActivity extends AppCompatActivity {
     }
 
     private void getUI() {
-        lv_imageShow = (GridView) findViewById(R.id.lv_imageShow);
+        lv_imageShow = findViewById(R.id.lv_imageShow);
         loadfileSD = new ArrayList<ImageShow>();
         // Same rules as the slider's loader: newest-first by reversed listFiles order, and null
         // when the folder cannot be listed.
@@ -95,7 +95,7 @@ public class ShowAllImageActivity extends AppCompatActivity {
     }
 
     private void setToolbar() {
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
+        toolbar = findViewById(R.id.toolbar);
         if (toolbar != null) {
             // The title is emptied so only the custom tvHeader text shows in the toolbar.
             toolbar.setTitle("");
