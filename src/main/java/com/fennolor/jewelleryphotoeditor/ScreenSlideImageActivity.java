@@ -147,7 +147,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
             mInterstitialAd.loadAd(adRequestInter);
         }
         if(PhotoEditorApplication.isNetworkAvailable(getApplication())){
-            // The banner fills r_layout1; -1 is MATCH_PARENT for both sides.
+            // The banner fills r_layout1.
             LinearLayout  adContainer=findViewById(R.id.r_layout1);
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.SMART_BANNER);
@@ -156,7 +156,8 @@ public class ScreenSlideImageActivity extends FragmentActivity {
             // Requests from the registered device receive test ads.
             adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
             adView.loadAd(adRequestBuilder.build());
-            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(-1,-1);
+            LinearLayout.LayoutParams params = new LinearLayout.LayoutParams(
+                    LinearLayout.LayoutParams.MATCH_PARENT, LinearLayout.LayoutParams.MATCH_PARENT);
             adContainer.addView(adView,params);
         }
     }
