@@ -47,15 +47,15 @@ public class ShowAllImageActivity extends AppCompatActivity {
         setToolbar();
         getUI();
         if (PhotoEditorApplication.isNetworkAvailable(getApplication())) {
-            final InterstitialAd InterstitialAd = new InterstitialAd(this);
-            InterstitialAd.setAdUnitId(SplashActivity.str2);
+            final InterstitialAd interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(SplashActivity.str2);
             AdRequest adRequestInter = new AdRequest.Builder().build();
-            InterstitialAd.setAdListener(new AdListener() {
+            interstitialAd.setAdListener(new AdListener() {
                 public void onAdLoaded() {
-                    InterstitialAd.show();
+                    interstitialAd.show();
                 }
             });
-            InterstitialAd.loadAd(adRequestInter);
+            interstitialAd.loadAd(adRequestInter);
         }
         if(PhotoEditorApplication.isNetworkAvailable(getApplication())){
             LinearLayout  adContainer=findViewById(R.id.r_layout2);
@@ -152,15 +152,15 @@ public class ShowAllImageActivity extends AppCompatActivity {
     public void onBackPressed() {
         // Requests an interstitial on leaving. Its listener shows it once it loads.
         if (PhotoEditorApplication.isNetworkAvailable(getApplication())) {
-            final InterstitialAd InterstitialAd = new InterstitialAd(this);
-            InterstitialAd.setAdUnitId(SplashActivity.str2);
+            final InterstitialAd interstitialAd = new InterstitialAd(this);
+            interstitialAd.setAdUnitId(SplashActivity.str2);
             AdRequest adRequestInter = new AdRequest.Builder().build();
-            InterstitialAd.setAdListener(new AdListener() {
+            interstitialAd.setAdListener(new AdListener() {
                 public void onAdLoaded() {
-                    InterstitialAd.show();
+                    interstitialAd.show();
                 }
             });
-            InterstitialAd.loadAd(adRequestInter);
+            interstitialAd.loadAd(adRequestInter);
         }
         super.onBackPressed();
         finish();
