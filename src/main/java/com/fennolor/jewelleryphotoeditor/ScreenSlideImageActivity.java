@@ -141,7 +141,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
         // kept in mInterstitialAd, where its InterstitialShowListener reaches it.
         if (PhotoEditorApplication.isNetworkAvailable(getApplication())) {
             mInterstitialAd = new InterstitialAd(this);
-            mInterstitialAd.setAdUnitId(SplashActivity.str2);
+            mInterstitialAd.setAdUnitId(SplashActivity.interstitialAdUnitId);
             AdRequest adRequestInter = new AdRequest.Builder().build();
             mInterstitialAd.setAdListener(new InterstitialShowListener(this));
             mInterstitialAd.loadAd(adRequestInter);
@@ -151,7 +151,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
             LinearLayout  adContainer=findViewById(R.id.r_layout1);
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.SMART_BANNER);
-            adView.setAdUnitId(SplashActivity.str1);
+            adView.setAdUnitId(SplashActivity.bannerAdUnitId);
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             // Requests from the registered device receive test ads.
             adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");

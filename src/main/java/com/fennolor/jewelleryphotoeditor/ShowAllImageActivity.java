@@ -48,7 +48,7 @@ public class ShowAllImageActivity extends AppCompatActivity {
         getUI();
         if (PhotoEditorApplication.isNetworkAvailable(getApplication())) {
             final InterstitialAd interstitialAd = new InterstitialAd(this);
-            interstitialAd.setAdUnitId(SplashActivity.str2);
+            interstitialAd.setAdUnitId(SplashActivity.interstitialAdUnitId);
             AdRequest adRequestInter = new AdRequest.Builder().build();
             interstitialAd.setAdListener(new AdListener() {
                 public void onAdLoaded() {
@@ -61,7 +61,7 @@ public class ShowAllImageActivity extends AppCompatActivity {
             LinearLayout  adContainer=findViewById(R.id.r_layout2);
             AdView adView = new AdView(this);
             adView.setAdSize(AdSize.SMART_BANNER);
-            adView.setAdUnitId(SplashActivity.str1);
+            adView.setAdUnitId(SplashActivity.bannerAdUnitId);
             AdRequest.Builder adRequestBuilder = new AdRequest.Builder();
             adRequestBuilder.addTestDevice("B3EEABB8EE11C2BE770B684D95219ECB");
             adView.loadAd(adRequestBuilder.build());
@@ -153,7 +153,7 @@ public class ShowAllImageActivity extends AppCompatActivity {
         // Requests an interstitial on leaving. Its listener shows it once it loads.
         if (PhotoEditorApplication.isNetworkAvailable(getApplication())) {
             final InterstitialAd interstitialAd = new InterstitialAd(this);
-            interstitialAd.setAdUnitId(SplashActivity.str2);
+            interstitialAd.setAdUnitId(SplashActivity.interstitialAdUnitId);
             AdRequest adRequestInter = new AdRequest.Builder().build();
             interstitialAd.setAdListener(new AdListener() {
                 public void onAdLoaded() {

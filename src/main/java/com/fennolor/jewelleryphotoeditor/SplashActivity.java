@@ -9,8 +9,8 @@ import android.os.Bundle;
  */
 public class SplashActivity extends Activity {
     // Google's published sample ad units (banner, interstitial), which serve test ads only.
-    public static String str1 = "ca-app-pub-3940256099942544/6300978111";
-    public static String str2 = "ca-app-pub-3940256099942544/1033173712";
+    public static String bannerAdUnitId = "ca-app-pub-3940256099942544/6300978111";
+    public static String interstitialAdUnitId = "ca-app-pub-3940256099942544/1033173712";
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
