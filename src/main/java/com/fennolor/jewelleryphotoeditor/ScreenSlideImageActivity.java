@@ -83,9 +83,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
         // raise no violations.
         StrictMode.ThreadPolicy policy = new StrictMode.ThreadPolicy.Builder().permitAll().build();
         StrictMode.setThreadPolicy(policy);
-        listImage = new ArrayList<ImageShow>();
-        // This replaces the empty list from the line above. The result is null when listFiles
-        // fails.
+        // The result is null when listFiles fails.
         listImage = loadfileSD();
         // With no image to show, the screen closes instead of opening on an empty list.
         if (listImage == null || listImage.isEmpty()) {

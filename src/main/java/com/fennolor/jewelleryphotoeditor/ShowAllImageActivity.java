@@ -31,7 +31,7 @@ import java.util.List;
  */
 public class ShowAllImageActivity extends AppCompatActivity {
     private GridView lv_imageShow;
-    private List<ImageShow> loadfileSD;
+    private List<ImageShow> listImage;
     private ListImageShowAdapter adapter;
     private Intent intent;
     Toolbar toolbar;
@@ -73,11 +73,10 @@ public class ShowAllImageActivity extends AppCompatActivity {
 
     private void getUI() {
         lv_imageShow = findViewById(R.id.lv_imageShow);
-        loadfileSD = new ArrayList<ImageShow>();
         // Same rules as the slider's loader: newest-first by reversed listFiles order, and null
         // when the folder cannot be listed.
-        loadfileSD = loadfileSD();
-        adapter = new ListImageShowAdapter(ShowAllImageActivity.this, loadfileSD);
+        listImage = loadfileSD();
+        adapter = new ListImageShowAdapter(ShowAllImageActivity.this, listImage);
         lv_imageShow.setAdapter(adapter);
         lv_imageShow.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
