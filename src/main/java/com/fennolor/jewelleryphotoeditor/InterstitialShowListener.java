@@ -10,7 +10,6 @@ class InterstitialShowListener extends AdListener {
     final ScreenSlideImageActivity activity;
 
     InterstitialShowListener(ScreenSlideImageActivity activity) {
-        super();
         this.activity = activity;
     }
 
