@@ -161,8 +161,8 @@ public class ScreenSlideImageActivity extends FragmentActivity {
     }
 
     private void getUI() {
-        // "PERMISSIONS_NEW" holds "YES" or "NO" as written by ReadAndWirteExternal, and is absent
-        // before the first wallpaper tap.
+        // "PERMISSIONS_NEW" holds "YES" or "NO" as written by requestWallpaperPermission, and is
+        // absent before the first wallpaper tap.
         prefsendData = getApplicationContext().getSharedPreferences("senddata", Context.MODE_PRIVATE);
         lnl_delete = findViewById(R.id.lnl_delete);
         lnl_wallpapger = findViewById(R.id.lnl_screen);
@@ -201,7 +201,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
                 } else {
                     // When the permission is already held, this only stores YES. The wallpaper
                     // dialog opens on the next tap.
-                    ReadAndWirteExternal();
+                    requestWallpaperPermission();
                 }
             }
         });
@@ -211,7 +211,7 @@ public class ScreenSlideImageActivity extends FragmentActivity {
      * granted. That call takes the hasPermissions branch and stores YES.
      */
     @AfterPermissionGranted(RC_WRITE)
-    public void ReadAndWirteExternal() {
+    public void requestWallpaperPermission() {
         String[] perms = {Manifest.permission.SET_WALLPAPER};
         if (EasyPermissions.hasPermissions(this, perms)) {
             SharedPreferences.Editor editor = prefsendData.edit();
